@@ -1,0 +1,21 @@
+package com.briletec.core.components;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener
+{
+    final ButtonComponent owner;
+    ButtonClickListener(ButtonComponent owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Dispatches the owner's click event without a view id.
+     */
+    @Override
+    public void onClick(View p1)
+    {
+        owner.notifyClicked();
+    }
+}

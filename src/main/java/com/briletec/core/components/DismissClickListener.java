@@ -1,0 +1,22 @@
+package com.briletec.core.components;
+
+import android.view.View;
+
+import com.briletec.core.components.dialog.colorpicker.ColorPickerDialog;
+
+/**
+ * Closes the dialog and wakes the caller without writing confirmResult.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    final ColorPickerDialog dialog;
+
+    DismissClickListener(ColorPickerDialog tDlg) {
+        dialog = tDlg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        DialogHelper.messageHandler.sendMessage(DialogHelper.messageHandler.obtainMessage());
+    }
+}

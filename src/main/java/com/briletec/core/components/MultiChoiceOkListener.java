@@ -1,0 +1,22 @@
+package com.briletec.core.components;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+/**
+ * Copies the click list into an Integer array. With no clicks it gives an empty array, not null.
+ */
+final class MultiChoiceOkListener implements DialogInterface.OnClickListener {
+    final List selected;
+
+    MultiChoiceOkListener(List list) {
+        selected = list;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        DialogHelper.multiChoiceResult = (Integer[]) selected.toArray(new Integer[selected.size()]);
+        DialogHelper.messageHandler.sendMessage(DialogHelper.messageHandler.obtainMessage());
+    }
+}

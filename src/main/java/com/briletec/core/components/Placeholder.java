@@ -1,0 +1,5 @@
+package com.briletec.core.components;
+
+class Placeholder
+{
+}

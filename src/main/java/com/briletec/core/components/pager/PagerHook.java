@@ -1,0 +1,4 @@
+package com.briletec.core.components.pager;
+
+interface PagerHook {
+}

@@ -22,11 +22,11 @@ public class AddAccountScreen extends BaseWindow {
     public void $初始化() {
         添加组件(创建组件());
         //添加账号
-        com.briletec.core.events.EventDispatcher.register(this, "添加账号", "创建完毕");
-        com.briletec.core.events.EventDispatcher.register(this, "添加账号", "创建菜单");
-        com.briletec.core.events.EventDispatcher.register(this, "添加账号", "菜单项被单击");
+        com.briletec.core.event.EventDispatcher.register(this, "添加账号", "创建完毕");
+        com.briletec.core.event.EventDispatcher.register(this, "添加账号", "创建菜单");
+        com.briletec.core.event.EventDispatcher.register(this, "添加账号", "菜单项被单击");
         //对话
-        com.briletec.core.events.EventDispatcher.register(this, "对话", "按钮1被单击");
+        com.briletec.core.event.EventDispatcher.register(this, "对话", "按钮1被单击");
     }
 
     @Override

@@ -21,14 +21,14 @@ public class HomeScreen extends BaseWindow {
     public void $初始化() {
         添加组件(创建组件());
         //主窗口
-        com.briletec.core.events.EventDispatcher.register(this, "主窗口", "创建完毕");
-        com.briletec.core.events.EventDispatcher.register(this, "主窗口", "创建菜单");
-        com.briletec.core.events.EventDispatcher.register(this, "主窗口", "菜单项被单击");
+        com.briletec.core.event.EventDispatcher.register(this, "主窗口", "创建完毕");
+        com.briletec.core.event.EventDispatcher.register(this, "主窗口", "创建菜单");
+        com.briletec.core.event.EventDispatcher.register(this, "主窗口", "菜单项被单击");
         //帮助
-        com.briletec.core.events.EventDispatcher.register(this, "帮助", "按钮1被单击");
-        com.briletec.core.events.EventDispatcher.register(this, "帮助", "按钮2被单击");
+        com.briletec.core.event.EventDispatcher.register(this, "帮助", "按钮1被单击");
+        com.briletec.core.event.EventDispatcher.register(this, "帮助", "按钮2被单击");
         //按钮2
-        com.briletec.core.events.EventDispatcher.register(this, "按钮2", "被单击");
+        com.briletec.core.event.EventDispatcher.register(this, "按钮2", "被单击");
     }
 
     public void 主窗口$创建完毕() {
@@ -88,7 +88,7 @@ public class HomeScreen extends BaseWindow {
         按钮2.getView().setId(3);
         按钮2.setMarginTop(128);
         按钮2.setText2("签到");
-        按钮2.setTextSize("100");
+        按钮2.setTextSize2("100");
         按钮2.setWidth("-2");
         按钮2.setMarginLeft(92);
         按钮2.setHeight("-2");

@@ -1,52 +1,52 @@
 package top.alvora;
 
-import com.briletec.core.android.k;
-import com.briletec.core.c.g;
-import com.briletec.core.c.i;
-import com.briletec.core.c.j;
-import com.briletec.core.c.l;
-import com.briletec.core.c.m;
-import com.briletec.core.c.q;
-import com.briletec.core.c.t;
-import com.briletec.core.components.a.a;
-import com.briletec.core.components.ad;
-import com.briletec.core.components.aj;
-import com.briletec.core.components.ak;
-import com.briletec.core.components.b_2;
-import com.briletec.core.components.f;
+import com.briletec.core.android.BaseWindow;
+import com.briletec.core.event.EventDispatcher;
+import com.briletec.core.util.JsonUtils;
+import com.briletec.core.util.StringUtils;
+import com.briletec.core.util.StorageUtils;
+import com.briletec.core.util.ArrayUtils;
+import com.briletec.core.util.FileUtils;
+import com.briletec.core.util.HttpClient;
+import com.briletec.core.components.json.JsonHelper;
+import com.briletec.core.components.TextComponent;
+import com.briletec.core.components.ScrollComponent;
+import com.briletec.core.components.LinearComponent;
+import com.briletec.core.components.BaseComponent;
+import com.briletec.core.components.DialogHelper;
 
-public class TiebaSignIn extends k {
-	public a json;
+public class TiebaSignIn extends BaseWindow {
+	public JsonHelper json;
 	public TiebaSignIn 签到;
-	public q 获取状态码;
-	public q 签到操作;
+	public HttpClient 获取状态码;
+	public HttpClient 签到操作;
 
-	public f 重新登录;
+	public DialogHelper 重新登录;
 
-	public ad 文本框1;
+	public TextComponent 文本框1;
 	public String 控制台 = "";
 
-	public aj 滚动布局1;
-	public k 添加账号;
+	public ScrollComponent 滚动布局1;
+	public BaseWindow 添加账号;
 	public String 贴吧缓存;
 	public static String bduss路径;
 	public String bduss;
 	public String 状态码;
-	public q 获取吧列表;
+	public HttpClient 获取吧列表;
 
 	// Binds the "<field>$<event>" handler methods below to their events
 	public void $初始化() {
 		添加组件(创建组件());
-		com.briletec.core.a.a.a(this, "\u7b7e\u5230", "\u521b\u5efa\u5b8c\u6bd5");
-		com.briletec.core.a.a.a(this, "\u7b7e\u5230", "\u521b\u5efa\u83dc\u5355");
-		com.briletec.core.a.a.a(this, "\u7b7e\u5230", "\u83dc\u5355\u9879\u88ab\u5355\u51fb");
-		com.briletec.core.a.a.a(this, "\u83b7\u53d6\u72b6\u6001\u7801",
+		EventDispatcher.register(this, "\u7b7e\u5230", "\u521b\u5efa\u5b8c\u6bd5");
+		EventDispatcher.register(this, "\u7b7e\u5230", "\u521b\u5efa\u83dc\u5355");
+		EventDispatcher.register(this, "\u7b7e\u5230", "\u83dc\u5355\u9879\u88ab\u5355\u51fb");
+		EventDispatcher.register(this, "\u83b7\u53d6\u72b6\u6001\u7801",
 				"\u53d1\u9001\u6570\u636e\u7ed3\u675f");
-		com.briletec.core.a.a.a(this, "\u83b7\u53d6\u5427\u5217\u8868",
+		EventDispatcher.register(this, "\u83b7\u53d6\u5427\u5217\u8868",
 				"\u53d1\u9001\u6570\u636e\u7ed3\u675f");
-		com.briletec.core.a.a.a(this, "\u91cd\u65b0\u767b\u5f55",
+		EventDispatcher.register(this, "\u91cd\u65b0\u767b\u5f55",
 				"\u6309\u94ae1\u88ab\u5355\u51fb");
-		com.briletec.core.a.a.a(this, "\u7b7e\u5230\u64cd\u4f5c",
+		EventDispatcher.register(this, "\u7b7e\u5230\u64cd\u4f5c",
 				"\u53d1\u9001\u6570\u636e\u7ed3\u675f");
 	}
 
@@ -61,26 +61,26 @@ public class TiebaSignIn extends k {
 		setDefaultDensity(2.75d);
 	}
 
-	public b_2 创建组件() {
-		ak linearLayout = new ak();
-		linearLayout.c(-1);
-		linearLayout.d(-1);
+	public BaseComponent 创建组件() {
+		LinearComponent linearLayout = new LinearComponent();
+		linearLayout.setWidth(-1);
+		linearLayout.setHeight(-1);
 
-		滚动布局1 = new aj();
-		linearLayout.f(滚动布局1);
-		滚动布局1.d().setId(1);
-		滚动布局1.b(0);
-		滚动布局1.a("-1");
-		滚动布局1.a(0);
-		滚动布局1.b("-1");
+		滚动布局1 = new ScrollComponent();
+		linearLayout.addChild(滚动布局1);
+		滚动布局1.getView().setId(1);
+		滚动布局1.setMarginTop(0);
+		滚动布局1.setWidth("-1");
+		滚动布局1.setMarginLeft(0);
+		滚动布局1.setHeight("-1");
 
-		文本框1 = new ad();
-		滚动布局1.f(文本框1);
-		文本框1.d().setId(2);
+		文本框1 = new TextComponent();
+		滚动布局1.addChild(文本框1);
+		文本框1.getView().setId(2);
 		文本框1
-				.c("  \u6b22\u8fce\u6765\u5230\u8d34\u5427\u7b7e\u5230\u63a7\u5236\u53f0\uff01\u8fd9\u91cc\u5c06\u663e\u793a\u6267\u884c\u8fdb\u5ea6\u3002");
-		文本框1.a("-2");
-		文本框1.b("-2");
+				.setText2("  \u6b22\u8fce\u6765\u5230\u8d34\u5427\u7b7e\u5230\u63a7\u5236\u53f0\uff01\u8fd9\u91cc\u5c06\u663e\u793a\u6267\u884c\u8fdb\u5ea6\u3002");
+		文本框1.setWidth("-2");
+		文本框1.setHeight("-2");
 		return linearLayout;
 	}
 
@@ -88,7 +88,7 @@ public class TiebaSignIn extends k {
 		String cookie = "Cookie=BDUSS=" + bduss
 				+ "&Content-Type=application/x-www-form-urlencoded&Charset=UTF-8&net=3&User-Agent=bdtb for Android 8.4.0.1&Connection=Keep-Alive&Accept-Encoding=gzip&Host=c.tieba.baidu.com";
 		// Request signature over the concatenated parameters
-		String sign = i.a("BDUSS=" + bduss + "fid=" + fid
+		String sign = StringUtils.md5("BDUSS=" + bduss + "fid=" + fid
 				+ "kw=" + fname + "tbs=" + 状态码 + "tiebaclient!!!");
 		// 状态码 is only set in 获取状态码$发送数据结束, which runs before the forum list is fetched. It must be
 		// set before any sign-in request is built.
@@ -98,30 +98,30 @@ public class TiebaSignIn extends k {
 		// New lines are prepended, so the console shows the newest entry first.
 		控制台 = "  \u6b63\u5728\u7b7e\u5230:" + fname + "\n"
 				+ 控制台;
-		文本框1.c(控制台);
+		文本框1.setText2(控制台);
 		// All sign-in requests share one 签到操作, so every reply comes back through 签到操作$发送数据结束.
-		签到操作.a(cookie);
-		签到操作.b("https://c.tieba.baidu.com/c/c/forum/sign", post);
+		签到操作.setHeaders(cookie);
+		签到操作.post("https://c.tieba.baidu.com/c/c/forum/sign", post);
 	}
 
 	public void 签到$创建完毕() {
 		签到.标题("\u7b7e\u5230");
-		json = new a();
+		json = new JsonHelper();
 		添加账号 = new AddAccountScreen();
-		签到操作 = new q();
-		获取状态码 = new q();
+		签到操作 = new HttpClient();
+		获取状态码 = new HttpClient();
 
-		贴吧缓存 = j.a() + "/TieBa.txt";
-		bduss路径 = j.a() + "/TiebaBduss.txt";
+		贴吧缓存 = StorageUtils.getRootPath() + "/TieBa.txt";
+		bduss路径 = StorageUtils.getRootPath() + "/TiebaBduss.txt";
 		// Both files are created if absent, so the read at 118 and the write at 148 have a file to
 		// use.
-		if (!m.b(贴吧缓存)) {
-			m.a(贴吧缓存);
+		if (!FileUtils.exists(贴吧缓存)) {
+			FileUtils.createFile(贴吧缓存);
 		}
-		if (!m.b(bduss路径)) {
-			m.a(bduss路径);
+		if (!FileUtils.exists(bduss路径)) {
+			FileUtils.createFile(bduss路径);
 		}
-		bduss = m.c(bduss路径);
+		bduss = FileUtils.readFile(bduss路径);
 		验证登录();
 	}
 	
@@ -146,42 +146,42 @@ public class TiebaSignIn extends k {
 	public void 签到操作$发送数据结束(String Response, String url) {
 		控制台 = Response + "\n"
 				+ 控制台;
-		文本框1.c(t.a(控制台));
+		文本框1.setText2(StringUtils.unescapeUnicode(控制台));
 	}
 
 	public void 获取吧列表$发送数据结束(String Response, String url) {
-		Response = t.a(Response);
+		Response = StringUtils.unescapeUnicode(Response);
 		// The response is written to the cache before it is parsed, so the cache still fills if
 		// parsing fails.
-		m.a(贴吧缓存, Response);
-		Response = g.a(Response,
+		FileUtils.writeFile(贴吧缓存, Response);
+		Response = JsonUtils.getValue(Response,
 				"forum_list");
-		Object forumListArray = json.a(Response);
-		Object nonGconforumArray = json.a(forumListArray,
+		Object forumListArray = json.parse(Response);
+		Object nonGconforumArray = json.get(forumListArray,
 				"non-gconforum");
-		int nonGconforumArrayLen = json.a(nonGconforumArray);
-		Object gconforumArray = json.a(forumListArray,
+		int nonGconforumArrayLen = json.length(nonGconforumArray);
+		Object gconforumArray = json.get(forumListArray,
 				"gconforum");
-		int gconforumArrayLen = json.a(gconforumArray);
+		int gconforumArrayLen = json.length(gconforumArray);
 		String[] nonGconforumArrayStr = new String[nonGconforumArrayLen];
 		String[] gconforumArrayStr = new String[gconforumArrayLen];
 		// An empty array gives a zero-length copy, and no sign-in is sent for that group.
 		for (int i = 0; i <= nonGconforumArrayLen - 1; i++) {
-			nonGconforumArrayStr[i] = json.a(
+			nonGconforumArrayStr[i] = json.getString(
 					nonGconforumArray, i);
 		}
 		for (int i = 0; i <= gconforumArrayLen - 1; i++) {
-			gconforumArrayStr[i] = json.a(gconforumArray,
+			gconforumArrayStr[i] = json.getString(gconforumArray,
 					i);
 		}
-		String[] forumArray = l.a(gconforumArrayStr,
+		String[] forumArray = ArrayUtils.concat(gconforumArrayStr,
 				nonGconforumArrayStr);
 		// Requests are issued back to back in this loop without waiting for earlier replies.
 		for (int i = 0; i <= forumArray.length - 1; i++) {
 			String forum = forumArray[i];
 			执行签到(
-					g.a(forum,"name"),
-					g.a(forum,"id"));
+					JsonUtils.getValue(forum,"name"),
+					JsonUtils.getValue(forum,"id"));
 		}
 	}
 
@@ -189,15 +189,15 @@ public class TiebaSignIn extends k {
 		弹出提示("\u7ed3\u679c" + Response);
 		// Only an exact "0" leads to re-login. Any other value takes the tbs and goes on to sign
 		// in.
-		if ("0".equals(g.a(Response,"is_login"))) {
-			重新登录 = new f(
+		if ("0".equals(JsonUtils.getValue(Response,"is_login"))) {
+			重新登录 = new DialogHelper(
 					"\u6e29\u99a8\u63d0\u793a",
 					"\u8eab\u4efd\u6821\u9a8c\u5931\u8d25\uff0c\u82e5\u66f4\u65b0\u8eab\u4efd\u4fe1\u606f\uff0c\u8bf7\u5728\u53f3\u4e0a\u89d2\u83dc\u5355\u9009[\u6dfb\u52a0]\u6216\u70b9\u51fb\u4e0b\u65b9\u6309\u94ae\u91cd\u65b0\u767b\u5f55\u8d34\u5427"
 							+ "\u7531\u4e8e\u672a\u77e5\u539f\u56e0\uff0c\u5728\u7b2c\u4e00\u6b21\u7b7e\u5230\u8fd4\u56de\u9996\u9875\u518d\u70b9\u7b7e\u5230\u4e5f\u4f1a\u6821\u9a8c\u5931\u8d25\uff0c\u56e0\u6b64\u5982\u679c\u4f60\u662f\u8fd9\u79cd\u60c5\u51b5\u8bf7\u9000\u51fa\u8f6f\u4ef6\u91cd\u65b0\u6253\u5f00\u5427\uff01",
 					"\u767b\u5f55\u8d34\u5427");
-			重新登录.a();
+			重新登录.showDialog();
 		} else {
-			状态码 = g.a(Response,
+			状态码 = JsonUtils.getValue(Response,
 					"tbs");
 			弹出提示("\u8eab\u4efd\u6821\u9a8c\u6210\u529f!\u72b6\u6001\u7801:"
 					+ 状态码);
@@ -210,17 +210,17 @@ public class TiebaSignIn extends k {
 				+ bduss
 				+ "&Content-Type=application/x-www-form-urlencoded&Charset=UTF-8&net=3&User-Agent=bdtb for Android 8.4.0.1&Connection=Keep-Alive&Accept-Encoding=gzip&Host=c.tieba.baidu.com";
 		// Request signature over the concatenated parameters
-		String sign = i.a("BDUSS="
+		String sign = StringUtils.md5("BDUSS="
 				+ bduss
 				+ "_client_version=8.1.0.4page_no=1page_size=400tiebaclient!!!");
 		// A new request object is made on each call, unlike 签到操作, which is created once.
-		获取吧列表 = new q();
-		获取吧列表.a(cookie);
+		获取吧列表 = new HttpClient();
+		获取吧列表.setHeaders(cookie);
 		// Only page_no=1 is requested, with page_size=400.
 		String post = "BDUSS=" + bduss
 				+ "&_client_version=8.1.0.4&page_no=1&page_size=400&sign="
 				+ sign;
-		获取吧列表.b("https://c.tieba.baidu.com/c/f/forum/like",
+		获取吧列表.post("https://c.tieba.baidu.com/c/f/forum/like",
 				post);
 	}
 
@@ -231,6 +231,6 @@ public class TiebaSignIn extends k {
 
 	public void 验证登录() {
 		String post = "BDUSS=" + bduss;
-		获取状态码.a("https://tieba.baidu.com/dc/common/tbs", "", post);
+		获取状态码.post("https://tieba.baidu.com/dc/common/tbs", "", post);
 	}
 }

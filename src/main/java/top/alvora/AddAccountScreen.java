@@ -86,7 +86,7 @@ public class AddAccountScreen extends BaseWindow {
                 break;
             case "获取BDUSS":
                 String cookie = 浏览框1.getCookie2("baidu.com");
-                标识 = StringUtils.between(cookie + "&", "BDUSS=", "&");
+                标识 = StringUtils.between(cookie + ";", "BDUSS=", ";");
                 弹出提示("Cookie:" + cookie);
                 if ("".equals(StringUtils.trim(标识))) {
                     弹出提示("未检测到BDUSD信息，请登录！");

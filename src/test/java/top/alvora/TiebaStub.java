@@ -1,5 +1,6 @@
 package top.alvora;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 
@@ -10,7 +11,8 @@ public class TiebaStub {
     private static Process server;
 
     public static void start() throws Exception {
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TiebaServer.java").inheritIO().start();
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TiebaServer.java")
+                .redirectErrorStream(true).redirectOutput(new File("target/tieba-stub.log")).start();
         for (int tries = 0; ; tries++) {
             try (Socket socket = new Socket("127.0.0.1", 443)) {
                 return;

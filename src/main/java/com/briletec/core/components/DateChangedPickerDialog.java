@@ -5,12 +5,13 @@ import android.content.Context;
 import android.widget.DatePicker;
 
 /**
- * Rewrites selectedDate on every wheel change, in the same "year/MM/DD" form as DateSetListener,
- * so the latest shown date is stored before OK is pressed.
+ * Stores the preset date, then rewrites selectedDate on every wheel change, in the same
+ * "year/MM/DD" form as DateSetListener, so the shown date is stored before OK is pressed.
  */
 final class DateChangedPickerDialog extends DatePickerDialog {
     DateChangedPickerDialog(Context context, DatePickerDialog.OnDateSetListener callBack, int year, int month, int day) {
         super(context, callBack, year, month, day);
+        onDateChanged(null, year, month, day);
     }
 
     @Override

@@ -5,7 +5,8 @@ import android.view.View;
 import com.briletec.core.components.dialog.colorpicker.ColorPickerDialog;
 
 /**
- * Closes the dialog and wakes the caller without writing confirmResult.
+ * Closes the dialog and wakes the caller without writing confirmResult; ResultCallback has stored
+ * it just before.
  */
 final class DismissClickListener implements View.OnClickListener {
     final ColorPickerDialog dialog;

@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Appends the index on every toggle, checked or unchecked, so indices can repeat. Items preset
- * through defaultState appear only if clicked.
+ * through defaultState appear only if clicked. It records without waking the caller; 确定 or 取消
+ * does that.
  */
 final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final List selected;
@@ -18,6 +19,5 @@ final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickLis
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         selected.add(which);
-        DialogHelper.messageHandler.sendMessage(DialogHelper.messageHandler.obtainMessage());
     }
 }

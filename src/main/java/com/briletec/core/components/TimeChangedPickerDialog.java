@@ -5,12 +5,13 @@ import android.content.Context;
 import android.widget.TimePicker;
 
 /**
- * Rewrites selectedTime on every change in the same "HH:mm" form, so the visible time is stored
- * before OK is pressed.
+ * Stores the preset time, then rewrites selectedTime on every change in the same "HH:mm" form, so
+ * the visible time is stored before OK is pressed.
  */
 final class TimeChangedPickerDialog extends TimePickerDialog {
     TimeChangedPickerDialog(Context context, TimePickerDialog.OnTimeSetListener callBack, int hourOfDay, int minute, boolean is24HourView) {
         super(context, callBack, hourOfDay, minute, is24HourView);
+        onTimeChanged(null, hourOfDay, minute);
     }
 
     @Override

@@ -4,7 +4,8 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 /**
- * Zero-pads the hour and minute to "HH:mm". For example, 7 and 5 give "07:05".
+ * Zero-pads the hour and minute to "HH:mm". For example, 7 and 5 give "07:05". From API 26 the
+ * dialog's 确定 calls this instead of TimeOkListener, so it wakes the caller too.
  */
 final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     @Override
@@ -17,5 +18,6 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
             DialogHelper.selectedTime += ":0" + minute;
         else
             DialogHelper.selectedTime += ":" + minute;
+        DialogHelper.messageHandler.sendMessage(DialogHelper.messageHandler.obtainMessage());
     }
 }

@@ -17,8 +17,7 @@ import com.briletec.core.android.S5dActivity;
 import com.briletec.core.util.FileUtils;
 import com.briletec.core.util.StorageUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddAccountScreenTest {
-    @Before
-    public void startStub() throws Exception {
-        TiebaStub.start();
-    }
-
-    @After
-    public void stopStub() throws Exception {
-        TiebaStub.stop();
-    }
+    @Rule
+    public final TiebaStub stub = new TiebaStub();
 
     private static S5dActivity open(S5dActivity from, String menu) {
         App.clickMenu(from, menu);

@@ -12,8 +12,7 @@ import com.briletec.core.android.S5dActivity;
 import com.briletec.core.util.FileUtils;
 import com.briletec.core.util.StorageUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiebaSignInTest {
-    @Before
-    public void startStub() throws Exception {
-        TiebaStub.start();
-    }
-
-    @After
-    public void stopStub() throws Exception {
-        TiebaStub.stop();
-    }
+    @Rule
+    public final TiebaStub stub = new TiebaStub();
 
     /** Saves the BDUSS as AddAccountScreen does, then presses 签到 on the home screen. */
     private S5dActivity signIn(String bduss) throws Exception {

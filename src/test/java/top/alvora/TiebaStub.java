@@ -1,16 +1,19 @@
 package top.alvora;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 
 /**
- * Runs the Tieba stand-in (stubs/TiebaServer.java) as its own process for a test.
+ * Runs the Tieba stand-in (stubs/TiebaServer.java) as its own process around each test.
  */
-public class TiebaStub {
-    private static Process server;
+public class TiebaStub extends ExternalResource {
+    private Process server;
 
-    public static void start() throws Exception {
+    @Override
+    protected void before() throws Throwable {
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TiebaServer.java")
                 .redirectErrorStream(true).redirectOutput(new File("target/tieba-stub.log")).start();
         for (int tries = 0; ; tries++) {
@@ -25,8 +28,13 @@ public class TiebaStub {
         }
     }
 
-    public static void stop() throws InterruptedException {
+    @Override
+    protected void after() {
         server.destroy();
-        server.waitFor();
+        try {
+            server.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

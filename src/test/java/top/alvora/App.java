@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.briletec.core.android.BaseWindow;
 import com.briletec.core.android.S5dActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,12 @@ public class App {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("top.alvora");
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return (S5dActivity) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the window on to a new S5dActivity, as 切换窗口 does, and builds that activity. */
+    public static ActivityController<S5dActivity> show(BaseWindow window, Intent intent) {
+        S5dActivity.setNextWindow(window);
+        return Robolectric.buildActivity(S5dActivity.class, intent).setup();
     }
 
     /** Builds the activity that the given one started last. */

@@ -26,7 +26,6 @@ import com.briletec.core.error.S5dException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,8 +51,7 @@ public class BaseWindowTest {
     }
 
     private ActivityController<S5dActivity> show(Intent intent) {
-        S5dActivity.setNextWindow(window);
-        return Robolectric.buildActivity(S5dActivity.class, intent).setup();
+        return App.show(window, intent);
     }
 
     @Test

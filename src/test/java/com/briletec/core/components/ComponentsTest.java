@@ -33,7 +33,6 @@ import com.briletec.core.exception.LayoutException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -112,8 +111,7 @@ public class ComponentsTest {
         App.start();
         ComponentWindow.log.clear();
         window = new ComponentWindow();
-        S5dActivity.setNextWindow(window);
-        activity = Robolectric.buildActivity(S5dActivity.class).setup().get();
+        activity = App.show(window, new Intent()).get();
     }
 
     private static void touch(View view, int action, float x, float y) {

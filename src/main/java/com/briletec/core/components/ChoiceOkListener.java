@@ -3,7 +3,8 @@ package com.briletec.core.components;
 import android.content.DialogInterface;
 
 /**
- * Only wakes the waiting caller; the index was already stored by SingleChoiceListener.
+ * Only wakes the waiting caller; the index was already stored: the preset, or a tap through
+ * SingleChoiceListener.
  */
 final class ChoiceOkListener implements DialogInterface.OnClickListener {
     @Override

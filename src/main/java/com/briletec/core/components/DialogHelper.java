@@ -93,6 +93,8 @@ public class DialogHelper extends Component {
             dialog.setTitle(title);
 
         dialog.setCancelable(false);
+        // The preset is the answer until a tap changes it.
+        singleChoiceIndex = defaultItem;
         dialog.setSingleChoiceItems(resources, defaultItem, new SingleChoiceListener());
         dialog.setPositiveButton("确定", new ChoiceOkListener());
         // Cancel writes defaultItem back so the highlighted-but-unconfirmed row is not returned.
@@ -214,6 +216,10 @@ public class DialogHelper extends Component {
     public static Integer[] showMultiChoiceDialogWithState(String title, String[] resources, boolean[] defaultState) {
 
         final List<Integer> multiChoiceState = new ArrayList<Integer>();
+        // The preset's ticked items are chosen until unticked.
+        for (int i = 0; defaultState != null && i < defaultState.length; i++)
+            if (defaultState[i])
+                multiChoiceState.add(i);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(S5dActivity.getInstance());
         if (!title.equals(""))
@@ -236,7 +242,7 @@ public class DialogHelper extends Component {
             ex.printStackTrace();
         }
 
-        // This is null after Cancel; otherwise it holds the clicked indices in click order.
+        // This is null after Cancel; otherwise it holds the ticked indices: the preset's, then new ticks in order.
         return multiChoiceResult;
     }
 

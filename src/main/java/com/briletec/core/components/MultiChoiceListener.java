@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * Appends the index on every toggle, checked or unchecked, so indices can repeat. Items preset
- * through defaultState appear only if clicked. It records without waking the caller; 确定 or 取消
- * does that.
+ * Adds the index on a tick and removes it on an untick, so the list holds the ticked items. It
+ * records without waking the caller; 确定 or 取消 does that.
  */
 final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final List selected;
@@ -18,6 +17,9 @@ final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        selected.add(which);
+        if (isChecked)
+            selected.add(which);
+        else
+            selected.remove(Integer.valueOf(which));
     }
 }

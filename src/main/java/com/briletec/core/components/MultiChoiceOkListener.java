@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * Copies the click list into an Integer array. With no clicks it gives an empty array, not null.
+ * Copies the ticked list into an Integer array. With nothing ticked it gives an empty array, not null.
  */
 final class MultiChoiceOkListener implements DialogInterface.OnClickListener {
     final List selected;

@@ -123,6 +123,10 @@ public class BlockingDialogsTest {
         clickItem(0);
         assertEquals(1, wakes(button(DialogInterface.BUTTON_NEGATIVE)));
         assertEquals(1, DialogHelper.singleChoiceIndex);
+
+        window.单选框("选一个", items, 2);
+        assertEquals(1, wakes(button(DialogInterface.BUTTON_POSITIVE)));
+        assertEquals(2, DialogHelper.singleChoiceIndex);
     }
 
     @Test
@@ -137,6 +141,12 @@ public class BlockingDialogsTest {
         assertTrue(latest().getListView().isItemChecked(0));
         assertEquals(1, wakes(button(DialogInterface.BUTTON_NEGATIVE)));
         assertNull(DialogHelper.multiChoiceResult);
+
+        window.多选框(items, new boolean[] {true, false, true});
+        clickItem(1);
+        clickItem(1);
+        assertEquals(1, wakes(button(DialogInterface.BUTTON_POSITIVE)));
+        assertArrayEquals(new Integer[] {0, 2}, DialogHelper.multiChoiceResult);
     }
 
     @Test

@@ -242,7 +242,7 @@ public class DialogHelper extends Component {
             ex.printStackTrace();
         }
 
-        // This is null after Cancel; otherwise it holds the ticked indices: the preset's, then new ticks in order.
+        // This is null after Cancel; otherwise it holds the ticked indices in the order they were ticked, the preset's first.
         return multiChoiceResult;
     }
 

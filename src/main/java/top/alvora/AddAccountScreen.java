@@ -67,7 +67,7 @@ public class AddAccountScreen extends BaseWindow {
 
     public void 添加账号$创建完毕() {
         添加账号.标题("添加账号");
-        bduss路径 = StorageUtils.getRootPath() + "/TiebaBduss.txt";
+        bduss路径 = StorageUtils.getFilesPath() + "/TiebaBduss.txt";
         if (!FileUtils.exists(bduss路径)) {
             FileUtils.createFile(bduss路径);
         }

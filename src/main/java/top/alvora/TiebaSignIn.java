@@ -112,7 +112,7 @@ public class TiebaSignIn extends BaseWindow {
 		获取状态码 = new HttpClient();
 
 		贴吧缓存 = StorageUtils.getRootPath() + "/TieBa.txt";
-		bduss路径 = StorageUtils.getRootPath() + "/TiebaBduss.txt";
+		bduss路径 = StorageUtils.getFilesPath() + "/TiebaBduss.txt";
 		// Both files are created if absent, so the read at 118 and the write at 148 have a file to
 		// use.
 		if (!FileUtils.exists(贴吧缓存)) {
@@ -187,9 +187,9 @@ public class TiebaSignIn extends BaseWindow {
 
 	public void 获取状态码$发送数据结束(String Response, String url) {
 		弹出提示("\u7ed3\u679c" + Response);
-		// Only an exact "0" leads to re-login. Any other value takes the tbs and goes on to sign
-		// in.
-		if ("0".equals(JsonUtils.getValue(Response,"is_login"))) {
+		// Only an exact "1" takes the tbs and goes on to sign in. Any other reply, a failed request
+		// included, leads to re-login.
+		if (!"1".equals(JsonUtils.getValue(Response,"is_login"))) {
 			重新登录 = new DialogHelper(
 					"\u6e29\u99a8\u63d0\u793a",
 					"\u8eab\u4efd\u6821\u9a8c\u5931\u8d25\uff0c\u82e5\u66f4\u65b0\u8eab\u4efd\u4fe1\u606f\uff0c\u8bf7\u5728\u53f3\u4e0a\u89d2\u83dc\u5355\u9009[\u6dfb\u52a0]\u6216\u70b9\u51fb\u4e0b\u65b9\u6309\u94ae\u91cd\u65b0\u767b\u5f55\u8d34\u5427"

@@ -1,6 +1,7 @@
 package top.alvora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class AddAccountScreenTest {
         S5dActivity add = open(App.start(), "添加");
         assertEquals("添加账号", add.getTitle().toString());
         assertEquals("https://tieba.baidu.com", shadowOf((WebView) add.findViewById(1)).getLastLoadedUrl());
-        String bdussFile = StorageUtils.getRootPath() + "/TiebaBduss.txt";
+        String bdussFile = StorageUtils.getFilesPath() + "/TiebaBduss.txt";
         assertTrue(FileUtils.exists(bdussFile));
 
         App.clickMenu(add, "获取BDUSS");
@@ -61,6 +62,7 @@ public class AddAccountScreenTest {
         ClipboardManager clipboard = (ClipboardManager) add.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("alice-bduss-7f3a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("alice-bduss-7f3a", FileUtils.readFile(bdussFile));
+        assertFalse(FileUtils.exists(StorageUtils.getRootPath() + "/TiebaBduss.txt"));
 
         S5dActivity home = open(add, "主页");
         S5dActivity signIn = open(home, "签到");

@@ -26,7 +26,7 @@ public class TiebaSignInTest {
     /** Saves the BDUSS as AddAccountScreen does, then presses 签到 on the home screen. */
     private S5dActivity signIn(String bduss) throws Exception {
         S5dActivity home = App.start();
-        FileUtils.writeFile(StorageUtils.getRootPath() + "/TiebaBduss.txt", bduss);
+        FileUtils.writeFile(StorageUtils.getFilesPath() + "/TiebaBduss.txt", bduss);
         home.findViewById(3).performClick();
         assertTrue(home.isFinishing());
         return App.next(home);
@@ -79,5 +79,11 @@ public class TiebaSignInTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor(signIn::isFinishing);
         assertEquals("添加账号", App.next(signIn).getTitle().toString());
+
+        // A login check that fails to reach the server is no login either.
+        stub.after();
+        S5dActivity offline = signIn("alice-bduss-7f3a");
+        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertFalse(console(offline).contains("正在签到"));
     }
 }

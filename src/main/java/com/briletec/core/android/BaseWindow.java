@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Process;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.SubMenu;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.briletec.core.error.S5dException;
 import com.briletec.core.event.EventDispatcher;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public abstract class BaseWindow {
 
@@ -48,7 +50,7 @@ public abstract class BaseWindow {
 	public static final int 竖屏=1;
 	public static final int 中间=Gravity.CENTER;
 	public static final int 底部=Gravity.BOTTOM;
-	public static final int 顶部=Gravity.START;
+	public static final int 顶部=Gravity.TOP;
 	public static final int 左边=Gravity.LEFT;
 	public static final int 右边=Gravity.RIGHT;
 	public static final int 父布局左边=RelativeLayout.ALIGN_PARENT_LEFT;
@@ -59,8 +61,8 @@ public abstract class BaseWindow {
 
 	public static final int 菜单键=KeyEvent.KEYCODE_MENU;
 	public static final int 返回键=KeyEvent.KEYCODE_BACK;
-	public static final int 音量增键=25;
-	public static final int 音量减键=24;
+	public static final int 音量增键=KeyEvent.KEYCODE_VOLUME_UP;
+	public static final int 音量减键=KeyEvent.KEYCODE_VOLUME_DOWN;
 	public static final int HOME键=KeyEvent.KEYCODE_HOME;
 	public static final int 回车键=66;
 
@@ -365,13 +367,13 @@ public abstract class BaseWindow {
 	}
 
 	/**
-	 * Double and Float are truncated toward zero, so 3.9 gives 3 and -3.9 gives -3. A String must
+	 * A Number is truncated toward zero, so 3.9 gives 3 and -3.9 gives -3. A String must
 	 * parse as a whole integer, so "3.5" ends in S5dException. Any other type, null included,
 	 * yields 0.
 	 */
 	public int 到整数(Object val) {
 		try {
-			return ((val instanceof Double)) || ((val instanceof Float)) ? ((Number) val).intValue() :
+			return (val instanceof Number) ? ((Number) val).intValue() :
 					(val instanceof String) ? Integer.parseInt((String) val) : 0;
 		} catch (Exception e) {
 			throw new S5dException("到整数( 错误，因为该值无法转换为整数");
@@ -543,7 +545,9 @@ public abstract class BaseWindow {
 	public void 添加子菜单(int group, int id, int order, String title, String iconPath) {
 		try {
 			SubMenu subMenu = activity.menu.addSubMenu(group, id, order, title);
-			subMenu.setIcon(Drawable.createFromStream(activity.getAssets().open(iconPath), iconPath));
+			InputStream icon = activity.getAssets().open(iconPath);
+			subMenu.setIcon(Drawable.createFromStream(icon, iconPath));
+			icon.close();
 		} catch (IOException e) {
 		}
 	}
@@ -565,12 +569,15 @@ public abstract class BaseWindow {
 	}
 
 	/**
-	 * add runs before its argument is evaluated, so an unreadable icon still leaves the item in
+	 * The item is added before the icon is opened, so an unreadable icon still leaves the item in
 	 * the menu without an icon.
 	 */
 	public void 添加菜单(int group, int id, int order, String title, String iconPath) {
 		try {
-			activity.menu.add(group, id, order, title).setIcon(Drawable.createFromStream(activity.getAssets().open(iconPath), iconPath));
+			MenuItem item = activity.menu.add(group, id, order, title);
+			InputStream icon = activity.getAssets().open(iconPath);
+			item.setIcon(Drawable.createFromStream(icon, iconPath));
+			icon.close();
 		} catch (IOException e) {
 		}
 	}
@@ -584,7 +591,10 @@ public abstract class BaseWindow {
 	 */
 	public void 添加菜单(String title, String iconPath) {
 		try {
-			activity.menu.add(title).setIcon(Drawable.createFromStream(activity.getAssets().open(iconPath), iconPath));
+			MenuItem item = activity.menu.add(title);
+			InputStream icon = activity.getAssets().open(iconPath);
+			item.setIcon(Drawable.createFromStream(icon, iconPath));
+			icon.close();
 		} catch (IOException e) {
 		}
 	}

@@ -300,12 +300,13 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
         }
       } else {
         if(this.layoutParams==null){
-          // Screen-relative size: screen width times scaleToDevice(width) over the default width,
-          // e.g. 1080 × 200 / 720 = 300 px. Dividing in double keeps the ratio from truncating to
-          // 0.
-          this.layoutParams = new ViewGroup.LayoutParams((int) (ScreenMetrics.getWidth() / 1.0 * (scaleToDevice(width) / 1.0 / (BaseWindow.getDefaultWidth() / 1.0))), ViewGroup.LayoutParams.WRAP_CONTENT);
+          // Not yet in any layout, so the plain dp-to-px conversion used outside an AbsoluteLayout.
+          this.layoutParams = new ViewGroup.LayoutParams(dpToPx(width), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
           if (absoluteParams != null) {
+            // Screen-relative size: screen width times scaleToDevice(width) over the default
+            // width, e.g. 1080 × 200 / 720 = 300 px. Dividing in double keeps the ratio from
+            // truncating to 0.
             layoutParams.width = (int) (ScreenMetrics.getWidth() / 1.0 * (scaleToDevice(width) / 1.0 / (BaseWindow.getDefaultWidth() / 1.0)));
           } else {
             // Outside an AbsoluteLayout a plain dp-to-px conversion is used.
@@ -334,7 +335,7 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
           if(this.layoutParams==null)
-            this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)(ScreenMetrics.getHeight()/1.0*(scaleToDevice(height)/1.0/(BaseWindow.getDefaultHeight()/1.0))));
+            this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(height));
           else
           {
          	 if (absoluteParams != null)

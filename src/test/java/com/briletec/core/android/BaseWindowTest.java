@@ -69,7 +69,7 @@ public class BaseWindowTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("k", "v"));
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("正在创建", "创建完毕", "接收到参数:p1", "窗口恢复", "创建菜单", "菜单项被单击:甲",
-                "标题栏返回键被单击", "按下某键:24", "屏幕方向被改变:2", "窗口回调:7,-1,v", "窗口暂停", "窗口停止", "窗口销毁"),
+                "标题栏返回键被单击", "按下某键:" + BaseWindow.音量增键, "屏幕方向被改变:2", "窗口回调:7,-1,v", "窗口暂停", "窗口停止", "窗口销毁"),
                 TestWindow.log);
     }
 
@@ -197,7 +197,8 @@ public class BaseWindowTest {
         assertEquals(3, window.到整数(3.9));
         assertEquals(-3, window.到整数(-3.9f));
         assertEquals(42, window.到整数("42"));
-        assertEquals(0, window.到整数(7L));
+        assertEquals(7, window.到整数(7L));
+        assertEquals(7, window.到整数(7));
         assertEquals(0, window.到整数(null));
         try {
             window.到整数("3.5");

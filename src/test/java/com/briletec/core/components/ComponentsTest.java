@@ -132,6 +132,12 @@ public class ComponentsTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         assertEquals((int) (40 * density + 0.5f), params.height);
         assertEquals((int) (10 * density + 0.5f), params.leftMargin);
+        // Sized before it is in a layout, a component gets the same pixels as sized in one.
+        TextComponent sized = new TextComponent();
+        sized.setWidth(100);
+        sized.setHeight(40);
+        assertEquals((int) (100 * density + 0.5f), sized.getView().getLayoutParams().width);
+        assertEquals(params.height, sized.getView().getLayoutParams().height);
         text.setText2("文字");
         text.setTextSize2("20");
         assertEquals("文字", ((TextView) text.getView()).getText().toString());

@@ -8,7 +8,7 @@ import com.briletec.core.components.widget.drag.DragHelper;
 
 class DrawerDragCallback extends DragCallback {
     DrawerContainer drawerLayout;
-    private DragHelper dragHelper;
+    private DragHelper dragHelper = new DragHelper();
 	private int edgeGravity;
 	private Runnable peekRunnable;
 	

@@ -56,6 +56,10 @@ public abstract class PagerAdapter {
 	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
+    public void notifyDataSetChanged() {
+        this.observable.notifyChanged();
+    }
+
     public void unregisterDataSetObserver(DataSetObserver observer) {
         this.observable.unregisterObserver(observer);
     }

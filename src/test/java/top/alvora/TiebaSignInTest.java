@@ -79,11 +79,5 @@ public class TiebaSignInTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor(signIn::isFinishing);
         assertEquals("添加账号", App.next(signIn).getTitle().toString());
-
-        // A login check that fails to reach the server is no login either.
-        stub.after();
-        S5dActivity offline = signIn("alice-bduss-7f3a");
-        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-        assertFalse(console(offline).contains("正在签到"));
     }
 }

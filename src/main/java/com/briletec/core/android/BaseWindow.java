@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -34,18 +36,18 @@ public abstract class BaseWindow {
 	public static final int 淡入淡出=2;
 	public static final int 淡出淡入=3;
 
-	public static final int 左边平齐=5;
-	public static final int 右边平齐=7;
-	public static final int 底部平齐=8;
-	public static final int 顶部平齐=6;
-	public static final int 横向中间=14;
-	public static final int 纵向中间=15;
-	public static final int 组件之上=2;
-	public static final int 组件之下=3;
-	public static final int 组件之左=0;
-	public static final int 组件之右=1;
-	public static final int 横向=0;
-	public static final int 纵向=1;
+	public static final int 左边平齐=RelativeLayout.ALIGN_LEFT;
+	public static final int 右边平齐=RelativeLayout.ALIGN_RIGHT;
+	public static final int 底部平齐=RelativeLayout.ALIGN_BOTTOM;
+	public static final int 顶部平齐=RelativeLayout.ALIGN_TOP;
+	public static final int 横向中间=RelativeLayout.CENTER_HORIZONTAL;
+	public static final int 纵向中间=RelativeLayout.CENTER_VERTICAL;
+	public static final int 组件之上=RelativeLayout.ABOVE;
+	public static final int 组件之下=RelativeLayout.BELOW;
+	public static final int 组件之左=RelativeLayout.LEFT_OF;
+	public static final int 组件之右=RelativeLayout.RIGHT_OF;
+	public static final int 横向=LinearLayout.HORIZONTAL;
+	public static final int 纵向=LinearLayout.VERTICAL;
 	public static final int 横屏=0;
 	public static final int 竖屏=1;
 	public static final int 中间=Gravity.CENTER;
@@ -64,7 +66,7 @@ public abstract class BaseWindow {
 	public static final int 音量增键=KeyEvent.KEYCODE_VOLUME_UP;
 	public static final int 音量减键=KeyEvent.KEYCODE_VOLUME_DOWN;
 	public static final int HOME键=KeyEvent.KEYCODE_HOME;
-	public static final int 回车键=66;
+	public static final int 回车键=KeyEvent.KEYCODE_ENTER;
 
 	public static final int 被按下=MotionEvent.ACTION_DOWN;
 	public static final int 被弹起=MotionEvent.ACTION_UP;
@@ -236,11 +238,8 @@ public abstract class BaseWindow {
 		return val.toString();
 	}
 
-	/**
-	 * 0 is Toast.LENGTH_SHORT.
-	 */
 	private void showToast(CharSequence cs) {
-		Toast.makeText(S5dActivity.getContext(), cs, 0).show();
+		Toast.makeText(S5dActivity.getContext(), cs, Toast.LENGTH_SHORT).show();
 	}
 
 	private void showMessage(String message) {
@@ -307,8 +306,7 @@ public abstract class BaseWindow {
 	public void 切换窗口(BaseWindow activity, int transitionType, S5dIntent intent) {
 		S5dActivity.setNextWindow(activity);
 		intent.setClass(this.activity, S5dActivity.class);
-		// Intent.FLAG_ACTIVITY_NEW_TASK
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.activity.startActivity(intent);
 		switch (transitionType) {
 			case 从右往左: {
@@ -335,7 +333,7 @@ public abstract class BaseWindow {
 		S5dActivity.setNextWindow(activity);
 		Intent intent = new Intent(this.activity, S5dActivity.class);
 		intent.putExtra("参数", param);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.activity.startActivity(intent);
 		switch (transitionType) {
 			case 从右往左: {
@@ -356,14 +354,14 @@ public abstract class BaseWindow {
 	}
 
 	/**
-	 * Passing 3 selects the default branch, so the system transition is kept.
+	 * Passing 淡出淡入 selects the default branch, so the system transition is kept.
 	 */
 	public void 切换窗口(BaseWindow activity, S5dIntent intent) {
-		切换窗口(activity, 3, intent);
+		切换窗口(activity, 淡出淡入, intent);
 	}
 
 	public void 切换窗口(BaseWindow activity, String param) {
-		切换窗口(activity, 3, param);
+		切换窗口(activity, 淡出淡入, param);
 	}
 
 	/**
@@ -606,8 +604,7 @@ public abstract class BaseWindow {
 	public void 状态栏字体黑色(boolean dark) {
 		if (Build.VERSION.SDK_INT >= 23)
 			if (dark) {
-				// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-				activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+				activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			} else {
 				activity.getWindow().getDecorView().setSystemUiVisibility(0);
 			}
@@ -621,10 +618,9 @@ public abstract class BaseWindow {
 	public void 状态栏透明() {
 		if (Build.VERSION.SDK_INT >= 19) {
 			Window window = activity.getWindow();
-			// WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-			window.setFlags(67108864, 67108864);
+			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			if (Build.VERSION.SDK_INT >= 21) {
-				window.setStatusBarColor(0);
+				window.setStatusBarColor(Color.TRANSPARENT);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.briletec.core.components;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public class WebComponent extends BaseComponent implements ActivityResultListene
     if (requestCode == 5173) {
       if (uploadMessage != null) {
         // A cancelled chooser or a missing intent delivers null.
-        Uri result = data == null || resultCode != S5dActivity.getInstance().RESULT_OK ? null : data.getData();
+        Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
         uploadMessage.onReceiveValue(result);
         uploadMessage = null;
       }

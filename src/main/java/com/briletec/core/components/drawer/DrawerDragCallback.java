@@ -27,7 +27,7 @@ class DrawerDragCallback extends DragCallback {
 	public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
 		float offset;
 		final int childWidth = child.getWidth();
-		if (drawerLayout.checkDrawerViewAbsoluteGravity(child, 3)) {
+		if (drawerLayout.checkDrawerViewAbsoluteGravity(child, Gravity.LEFT)) {
 			offset = (float) (childWidth + left) / childWidth;
 		} else {
 			final int width = drawerLayout.getWidth();
@@ -43,7 +43,7 @@ class DrawerDragCallback extends DragCallback {
 		final float offset = drawerLayout.getDrawerViewOffset(releasedChild);
 		final int childWidth = releasedChild.getWidth();
 		int left;
-		if (drawerLayout.checkDrawerViewAbsoluteGravity(releasedChild, 3)) {
+		if (drawerLayout.checkDrawerViewAbsoluteGravity(releasedChild, Gravity.LEFT)) {
 			left = xvel > 0 || xvel == 0 && offset > 0.5f ? 0 : -childWidth;
 		} else {
 			final int width = drawerLayout.getWidth();

@@ -3,6 +3,7 @@ package com.briletec.core.components.pager;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 /**
@@ -17,13 +18,13 @@ public class PagerLayoutParams extends ViewGroup.LayoutParams {
     float widthFactor = 0.0F;
 
     public PagerLayoutParams() {
-        super(-1, -1);
+        super(MATCH_PARENT, MATCH_PARENT);
     }
 
     public PagerLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, CustomWidget.LAYOUT_ATTRS);
-        this.gravity = array.getInteger(0, 48);
+        this.gravity = array.getInteger(0, Gravity.TOP);
         array.recycle();
     }
 }

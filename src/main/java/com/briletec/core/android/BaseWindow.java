@@ -199,7 +199,7 @@ public abstract class BaseWindow {
 	}
 
 	public void onMenuItemSelected(String itemText) {
-		EventDispatcher.dispatch(this, "菜单项被单击", new Object[] { itemText });
+		EventDispatcher.dispatch(this, "菜单项被单击", itemText);
 	}
 
 	public void onPause() {
@@ -207,7 +207,7 @@ public abstract class BaseWindow {
 	}
 
 	public void onReceivedExtras(String extras) {
-		EventDispatcher.dispatch(this, "接收到参数", new Object[] { extras });
+		EventDispatcher.dispatch(this, "接收到参数", extras);
 	}
 
 	public void onResume() {
@@ -229,10 +229,10 @@ public abstract class BaseWindow {
 		if (val.equals(假)) {
 			return "假";
 		}
-		if ((val instanceof String)) {
+		if (val instanceof String) {
 			return (String) val;
 		}
-		if ((val instanceof Integer)) {
+		if (val instanceof Integer) {
 			return String.valueOf(val);
 		}
 		return val.toString();
@@ -389,7 +389,7 @@ public abstract class BaseWindow {
 	public String 到文本(int... codePoints) {
 		char[] chars = new char[codePoints.length];
 		for (int i = 0; i < codePoints.length; i++) {
-			chars[i] = ((char) codePoints[i]);
+			chars[i] = (char) codePoints[i];
 		}
 		return new String(chars);
 	}
@@ -494,13 +494,13 @@ public abstract class BaseWindow {
 	 */
 	public boolean 是否相等(Object val1, Object val2) {
 		boolean ret = false;
-		if (((val1 instanceof Integer)) && ((val2 instanceof Integer))) {
+		if (val1 instanceof Integer && val2 instanceof Integer) {
 			ret = val1.equals(val2);
-		} else if (((val1 instanceof Boolean)) && ((val2 instanceof Boolean))) {
+		} else if (val1 instanceof Boolean && val2 instanceof Boolean) {
 			ret = val1.equals(val2);
-		} else if (((val1 instanceof Double)) && ((val2 instanceof Double))) {
+		} else if (val1 instanceof Double && val2 instanceof Double) {
 			ret = val1.equals(val2);
-		} else if (((val1 instanceof Float)) && ((val2 instanceof Float))) {
+		} else if (val1 instanceof Float && val2 instanceof Float) {
 			ret = val1.equals(val2);
 		} else {
 			ret = val1.equals(val2);
@@ -641,8 +641,7 @@ public abstract class BaseWindow {
 	 * This ends the whole process, not just this window.
 	 */
 	public void 结束程序() {
-		int currentPid = Process.myPid();
-		Process.killProcess(currentPid);
+		Process.killProcess(Process.myPid());
 	}
 
 	public void 结束窗口() {

@@ -153,7 +153,7 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
         // Device density cancels out: the result is value times the default density, e.g. 10 at
         // default 2.0 gives 20 on any screen.
         double realDensity = 1.0 / (density / BaseWindow.getDefaultDensity());
-        value = (value * density);
+        value = value * density;
         return (int) (realDensity * value + 0.5);
     }
 
@@ -161,13 +161,13 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
         this.marginLeftDp = marginLeft;
         // Stored in dp and converted to px; applyMargins throws unless the view's params support
         // margins.
-        this.marginLeft = dpToPx((float) marginLeft);
+        this.marginLeft = dpToPx(marginLeft);
         applyMargins();
     }
 
     public void setMarginTop(int marginTop) {
         this.marginTopDp = marginTop;
-        this.marginTop = dpToPx((float) marginTop);
+        this.marginTop = dpToPx(marginTop);
         applyMargins();
     }
 

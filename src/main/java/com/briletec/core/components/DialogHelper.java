@@ -73,7 +73,6 @@ public class DialogHelper extends Component {
 
         // 进入嵌套消息循环，等待对话框返回结果
         try {
-            Looper looper = Looper.getMainLooper();
             // Looper.loop() on the main looper does not return normally, so the exit arrives as a
             // RuntimeException. Catching it here lets the stored result be returned.
             Looper.loop();
@@ -99,13 +98,11 @@ public class DialogHelper extends Component {
         dialog.setPositiveButton("确定", new ChoiceOkListener());
         // Cancel writes defaultItem back so the highlighted-but-unconfirmed row is not returned.
         dialog.setNegativeButton("取消", new ChoiceCancelListener(defaultItem));
-        AlertDialog tDlg = dialog.create();
-        tDlg.show();
+        dialog.create().show();
 
         messageHandler = new UiHandler(Looper.getMainLooper());
 
         try {
-            Looper looper = Looper.getMainLooper();
             Looper.loop();
         } catch (RuntimeException ex) {
             ex.printStackTrace();
@@ -133,7 +130,6 @@ public class DialogHelper extends Component {
         messageHandler = new UiHandler(Looper.getMainLooper());
 
         try {
-            Looper looper = Looper.getMainLooper();
             Looper.loop();
         } catch (RuntimeException ex) {
             ex.printStackTrace();
@@ -155,7 +151,6 @@ public class DialogHelper extends Component {
         messageHandler = new UiHandler(Looper.getMainLooper());
 
         try {
-            Looper looper = Looper.getMainLooper();
             Looper.loop();
         } catch (RuntimeException ex) {
             ex.printStackTrace();
@@ -199,7 +194,6 @@ public class DialogHelper extends Component {
         messageHandler = new UiHandler(Looper.getMainLooper());
 
         try {
-            Looper looper = Looper.getMainLooper();
             Looper.loop();
         } catch (RuntimeException ex) {
             ex.printStackTrace();
@@ -230,13 +224,11 @@ public class DialogHelper extends Component {
         dialog.setMultiChoiceItems(resources, defaultState, new MultiChoiceListener(multiChoiceState));
         dialog.setPositiveButton("确定", new MultiChoiceOkListener(multiChoiceState));
         dialog.setNegativeButton("取消", new MultiChoiceCancelListener());
-        AlertDialog tDlg = dialog.create();
-        tDlg.show();
+        dialog.create().show();
 
         messageHandler = new UiHandler(Looper.getMainLooper());
 
         try {
-            Looper looper = Looper.getMainLooper();
             Looper.loop();
         } catch (RuntimeException ex) {
             ex.printStackTrace();

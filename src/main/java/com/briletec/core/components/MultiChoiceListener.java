@@ -9,9 +9,9 @@ import java.util.List;
  * records without waking the caller; 确定 or 取消 does that.
  */
 final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
-    final List selected;
+    final List<Integer> selected;
 
-    MultiChoiceListener(List list) {
+    MultiChoiceListener(List<Integer> list) {
         selected = list;
     }
 

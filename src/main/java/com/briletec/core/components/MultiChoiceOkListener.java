@@ -8,15 +8,15 @@ import java.util.List;
  * Copies the ticked list into an Integer array. With nothing ticked it gives an empty array, not null.
  */
 final class MultiChoiceOkListener implements DialogInterface.OnClickListener {
-    final List selected;
+    final List<Integer> selected;
 
-    MultiChoiceOkListener(List list) {
+    MultiChoiceOkListener(List<Integer> list) {
         selected = list;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogHelper.multiChoiceResult = (Integer[]) selected.toArray(new Integer[selected.size()]);
+        DialogHelper.multiChoiceResult = selected.toArray(new Integer[selected.size()]);
         DialogHelper.messageHandler.sendMessage(DialogHelper.messageHandler.obtainMessage());
     }
 }

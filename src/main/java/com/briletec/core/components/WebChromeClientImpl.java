@@ -31,7 +31,7 @@ class WebChromeClientImpl extends WebChromeClient {
         if (owner.customView != null) {
             owner.hideCustomView();
         } else {
-            ((WebView) owner.getView()).setVisibility(View.VISIBLE);
+            owner.getView().setVisibility(View.VISIBLE);
         }
     }
 

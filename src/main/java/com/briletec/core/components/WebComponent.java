@@ -49,8 +49,7 @@ public class WebComponent extends BaseComponent implements ActivityResultListene
     progressBar = new ProgressBar(S5dActivity.getInstance(), null, android.R.attr.progressBarStyleHorizontal);
     // The bar spans the WebView's width and is 10 px tall at its top-left, since WebView lays
     // children out as an AbsoluteLayout.
-    AbsoluteLayout.LayoutParams progressbarParms = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 10, 0, 0);
-    progressBar.setLayoutParams(progressbarParms);
+    progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 10, 0, 0));
     webView.addView(progressBar);
 
     webView.setWebViewClient(new WebViewClientImpl(this));

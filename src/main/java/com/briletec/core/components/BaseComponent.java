@@ -353,8 +353,8 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
 
 
     @Override
-    public void onFocusChange(View p1, boolean p2) {
-        if (p2)
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus)
             notifyFocused();
         else
             notifyBlurred();

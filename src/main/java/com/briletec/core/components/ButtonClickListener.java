@@ -14,7 +14,7 @@ class ButtonClickListener implements View.OnClickListener
      * Dispatches the owner's click event without a view id.
      */
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         owner.notifyClicked();
     }

@@ -10,13 +10,13 @@ class ClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         // The component's own event fires first, then the shared listener with the clicked view's
         // id.
         owner.notifyClicked();
         if (owner.eventListener != null) {
-            owner.eventListener.notifyClicked(p1.getId());
+            owner.eventListener.notifyClicked(v.getId());
         }
     }
 

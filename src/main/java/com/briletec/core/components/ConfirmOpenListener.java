@@ -12,7 +12,7 @@ class ConfirmOpenListener implements DialogInterface.OnClickListener
   }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
       // Reaches the WebComponent through the client that created this listener.
       owner.owner.openExternalApp(url);
     }

@@ -60,12 +60,12 @@ public class DialogHelper extends Component {
 
         // The result argument is passed to the dialog as its starting value, and "确定" is the
         // button label.
-        ColorPickerDialog TDlg = new ColorPickerDialog(S5dActivity.getInstance(), text, "确定", result, new ResultCallback());
-        TDlg.setOnButtonClickListener(new DismissClickListener(TDlg));
+        ColorPickerDialog colorDialog = new ColorPickerDialog(S5dActivity.getInstance(), text, "确定", result, new ResultCallback());
+        colorDialog.setOnButtonClickListener(new DismissClickListener(colorDialog));
         // The dialog cannot be cancelled, so a button that signals messageHandler is the only way
         // out; without that signal the nested loop never returns.
-        TDlg.setCancelable(false);
-        TDlg.show();
+        colorDialog.setCancelable(false);
+        colorDialog.show();
 
         // The handler is created after show() but before the loop starts. Clicks are only
         // delivered from inside the loop, so it always exists before a listener uses it.
@@ -176,20 +176,20 @@ public class DialogHelper extends Component {
         if (type != 0)
             valueInput.setInputType(type);
 
-        AlertDialog.Builder pagelistDlg = new AlertDialog.Builder(S5dActivity.getInstance());
+        AlertDialog.Builder inputDialog = new AlertDialog.Builder(S5dActivity.getInstance());
         if (!title.equals(""))
-            pagelistDlg.setTitle(title);
+            inputDialog.setTitle(title);
 
-        pagelistDlg.setView(valueInput);
-        pagelistDlg.setCancelable(false);
+        inputDialog.setView(valueInput);
+        inputDialog.setCancelable(false);
 
         valueInput.setHint(hint);
 
         valueInput.setText(defaultText);
-        pagelistDlg.setPositiveButton("确定", new InputOkListener(valueInput));
-        pagelistDlg.setNegativeButton("取消", new InputCancelListener());
+        inputDialog.setPositiveButton("确定", new InputOkListener(valueInput));
+        inputDialog.setNegativeButton("取消", new InputCancelListener());
 
-        pagelistDlg.create().show();
+        inputDialog.create().show();
 
         messageHandler = new UiHandler(Looper.getMainLooper());
 

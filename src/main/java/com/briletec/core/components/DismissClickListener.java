@@ -11,8 +11,8 @@ import com.briletec.core.components.dialog.colorpicker.ColorPickerDialog;
 final class DismissClickListener implements View.OnClickListener {
     final ColorPickerDialog dialog;
 
-    DismissClickListener(ColorPickerDialog tDlg) {
-        dialog = tDlg;
+    DismissClickListener(ColorPickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

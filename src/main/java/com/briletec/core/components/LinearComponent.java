@@ -23,9 +23,9 @@ public class LinearComponent extends BaseComponent
   public void addChildWithSize(BaseComponent view, final int width, final int height) {
 	// -1 and -2 map to MATCH_PARENT and WRAP_CONTENT; other values are dp, e.g. 100 at density 2.0
 	// gives 200 px.
-	int wdpr = width == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : width == -2? ViewGroup.LayoutParams.WRAP_CONTENT : dpToPx(width);
-	int hdpr = height == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : height == -2? ViewGroup.LayoutParams.WRAP_CONTENT : dpToPx(height);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wdpr, hdpr);
+	int widthPx = width == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : width == -2? ViewGroup.LayoutParams.WRAP_CONTENT : dpToPx(width);
+	int heightPx = height == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : height == -2? ViewGroup.LayoutParams.WRAP_CONTENT : dpToPx(height);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPx, heightPx);
     ((LinearLayout) getView()).addView(view.getView(), params);
     view.updateLayoutParams();
   }

@@ -10,7 +10,7 @@ class LongClickListener implements View.OnLongClickListener
   }
 
   @Override
-  public boolean onLongClick(View p1)
+  public boolean onLongClick(View v)
   {
     owner.notifyLongPressed();
     if (owner.eventListener != null) {

@@ -11,7 +11,7 @@ class TouchListener implements View.OnTouchListener
   }
 
   @Override
-  public boolean onTouch(View p1, MotionEvent p2)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // Each event first shifts the last position into previous, so moves report the step since the
     // prior event.
@@ -19,17 +19,17 @@ class TouchListener implements View.OnTouchListener
     owner.previousTouchY = owner.touchY;
 
     // Raw coordinates are screen positions, not relative to the view.
-    owner.touchX = (int) p2.getRawX();
-    owner.touchY = (int) p2.getRawY();
+    owner.touchX = (int) event.getRawX();
+    owner.touchY = (int) event.getRawY();
     // Cancel and any other action only update the stored positions.
-    switch (p2.getAction()) {
+    switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         // Down and up reset previous to current, so the first move starts from the press point.
         owner.previousTouchX = owner.touchX;
         owner.previousTouchY = owner.touchY;
         owner.notifyPressed(owner.touchX, owner.touchY);
         if (owner.eventListener != null) {
-          owner.eventListener.notifyPressed(p1.getId(), owner.touchX, owner.touchY);
+          owner.eventListener.notifyPressed(v.getId(), owner.touchX, owner.touchY);
         }
         break;
       case MotionEvent.ACTION_MOVE:
@@ -43,7 +43,7 @@ class TouchListener implements View.OnTouchListener
         owner.previousTouchY = owner.touchY;
         owner.notifyReleased(owner.touchX, owner.touchY);
         if (owner.eventListener != null) {
-          owner.eventListener.notifyReleased(p1.getId(), owner.touchX, owner.touchY);
+          owner.eventListener.notifyReleased(v.getId(), owner.touchX, owner.touchY);
         }
         break;
     }

@@ -54,8 +54,8 @@ class DrawerDragCallback extends DragCallback {
 	}
 
 	@Override
-	public void onViewCaptured(View changedView, int state) {
-		((DrawerLayoutParams) changedView.getLayoutParams()).isPeeking = false;
+	public void onViewCaptured(View capturedChild, int pointerId) {
+		((DrawerLayoutParams) capturedChild.getLayoutParams()).isPeeking = false;
 		closeOtherDrawer();
 	}
 	

@@ -52,7 +52,7 @@ public class AddAccountScreen extends BaseWindow {
         浏览框1 = new WebComponent();
         main.addChild(浏览框1);
         浏览框1.getView().setId(1);
-        浏览框1.loadUrl2("https://tieba.baidu.com");
+        浏览框1.loadUrl("https://tieba.baidu.com");
         浏览框1.setWidth("-2");
         浏览框1.setHeight("-2");
 
@@ -85,7 +85,7 @@ public class AddAccountScreen extends BaseWindow {
                 切换窗口(new HomeScreen());
                 break;
             case "获取BDUSS":
-                String cookie = 浏览框1.getCookie2("baidu.com");
+                String cookie = 浏览框1.getCookie("baidu.com");
                 标识 = StringUtils.between(cookie + ";", "BDUSS=", ";");
                 弹出提示("Cookie:" + cookie);
                 if ("".equals(StringUtils.trim(标识))) {

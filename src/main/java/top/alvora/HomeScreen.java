@@ -87,8 +87,8 @@ public class HomeScreen extends BaseWindow {
         main.addChild(按钮2);
         按钮2.getView().setId(3);
         按钮2.setMarginTop(128);
-        按钮2.setText2("签到");
-        按钮2.setTextSize2("100");
+        按钮2.setText("签到");
+        按钮2.setTextSize("100");
         按钮2.setWidth("-2");
         按钮2.setMarginLeft(92);
         按钮2.setHeight("-2");
@@ -96,7 +96,7 @@ public class HomeScreen extends BaseWindow {
         main.addChild(文本框1);
         文本框1.getView().setId(4);
         文本框1.setMarginTop(326);
-        文本框1.setText2("本来想做个列表显示账号所有贴吧的，想了想不会，丑就丑点咯⊙∀⊙！\n本来想获取用户所有贴吧，即超过200个贴吧分页获取，但想了想还是算了，有时间可以继续完善。\n作者:示例作者\n博客:https://author-blog.example\n关于软件详情请点击右上角菜单查看帮助。欢迎交流沟通。");
+        文本框1.setText("本来想做个列表显示账号所有贴吧的，想了想不会，丑就丑点咯⊙∀⊙！\n本来想获取用户所有贴吧，即超过200个贴吧分页获取，但想了想还是算了，有时间可以继续完善。\n作者:示例作者\n博客:https://author-blog.example\n关于软件详情请点击右上角菜单查看帮助。欢迎交流沟通。");
         文本框1.setWidth("300");
         文本框1.setMarginLeft(-268);
         文本框1.setHeight("-1");

@@ -78,7 +78,7 @@ public class TiebaSignIn extends BaseWindow {
 		滚动布局1.addChild(文本框1);
 		文本框1.getView().setId(2);
 		文本框1
-				.setText2("  \u6b22\u8fce\u6765\u5230\u8d34\u5427\u7b7e\u5230\u63a7\u5236\u53f0\uff01\u8fd9\u91cc\u5c06\u663e\u793a\u6267\u884c\u8fdb\u5ea6\u3002");
+				.setText("  \u6b22\u8fce\u6765\u5230\u8d34\u5427\u7b7e\u5230\u63a7\u5236\u53f0\uff01\u8fd9\u91cc\u5c06\u663e\u793a\u6267\u884c\u8fdb\u5ea6\u3002");
 		文本框1.setWidth("-2");
 		文本框1.setHeight("-2");
 		return linearLayout;
@@ -98,7 +98,7 @@ public class TiebaSignIn extends BaseWindow {
 		// New lines are prepended, so the console shows the newest entry first.
 		控制台 = "  \u6b63\u5728\u7b7e\u5230:" + fname + "\n"
 				+ 控制台;
-		文本框1.setText2(控制台);
+		文本框1.setText(控制台);
 		// All sign-in requests share one 签到操作, so every reply comes back through 签到操作$发送数据结束.
 		签到操作.setHeaders(cookie);
 		签到操作.post("https://c.tieba.baidu.com/c/c/forum/sign", post);
@@ -146,7 +146,7 @@ public class TiebaSignIn extends BaseWindow {
 	public void 签到操作$发送数据结束(String Response, String url) {
 		控制台 = Response + "\n"
 				+ 控制台;
-		文本框1.setText2(StringUtils.unescapeUnicode(控制台));
+		文本框1.setText(StringUtils.unescapeUnicode(控制台));
 	}
 
 	public void 获取吧列表$发送数据结束(String Response, String url) {

@@ -734,6 +734,6 @@ public abstract class BaseWindow {
 	}
 
 	public int 颜色选择框(String title, int initialColor) {
-		return DialogHelper.showConfirmDialog(title, initialColor);
+		return DialogHelper.showColorDialog(title, initialColor);
 	}
 }

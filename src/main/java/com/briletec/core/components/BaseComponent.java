@@ -254,7 +254,7 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
         EventDispatcher.dispatchEvent(this, "失去焦点");
     }
 
-    public final ViewGroup.LayoutParams getLayoutParams2() {
+    public final ViewGroup.LayoutParams getLayoutParams() {
         return getView().getLayoutParams();
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseComponent extends Component implements View.OnFocusCha
     public void updateLayoutParams() {
         // Call after the view has a parent; caches the params under their concrete type.
         // References cached for an earlier parent are not cleared.
-        layoutParams = getLayoutParams2();
+        layoutParams = getLayoutParams();
         if(layoutParams instanceof LinearLayout.LayoutParams){
             linearParams = (LinearLayout.LayoutParams) layoutParams;
 

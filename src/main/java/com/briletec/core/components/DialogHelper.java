@@ -56,11 +56,10 @@ public class DialogHelper extends Component {
         setNegativeButton(textN);
     }
 
-    public static int showConfirmDialog(String text, int result) {
+    public static int showColorDialog(String caption, int initialColor) {
 
-        // The result argument is passed to the dialog as its starting value, and "确定" is the
-        // button label.
-        ColorPickerDialog colorDialog = new ColorPickerDialog(S5dActivity.getInstance(), text, "确定", result, new ResultCallback());
+        // "确定" is the button label.
+        ColorPickerDialog colorDialog = new ColorPickerDialog(S5dActivity.getInstance(), caption, "确定", initialColor, new ResultCallback());
         colorDialog.setOnButtonClickListener(new DismissClickListener(colorDialog));
         // The dialog cannot be cancelled, so a button that signals messageHandler is the only way
         // out; without that signal the nested loop never returns.
@@ -285,7 +284,7 @@ public class DialogHelper extends Component {
     public static int showColorDialog(String caption) {
 
         // Red is the colour the dialog starts with.
-        return showConfirmDialog(caption, Color.RED);
+        return showColorDialog(caption, Color.RED);
     }
 
     public DialogHelper setTitle(String caption) {

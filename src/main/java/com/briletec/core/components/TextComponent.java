@@ -28,18 +28,18 @@ public class TextComponent extends BaseComponent {
         /**
          * TextView.setTextSize(float) treats size as sp.
          */
-        public void setTextSize3(float size) {
+        public void setTextSize(float size) {
                 textSize = size;
                 ((TextView) getView()).setTextSize(size);
         }
 
-        public void setText2(String text) {
+        public void setText(String text) {
                 this.text = text;
                 ((TextView) getView()).setText(text);
         }
 
-        public void setTextSize2(String size) {
+        public void setTextSize(String size) {
                 // Float.parseFloat throws NumberFormatException when size is not a number.
-                setTextSize3(Float.parseFloat(size));
+                setTextSize(Float.parseFloat(size));
         }
 }

@@ -102,11 +102,11 @@ public class WebComponent extends BaseComponent implements ActivityResultListene
     }
   }
 
-  public String getCookie2(String url) {
+  public String getCookie(String url) {
     return CookieManager.getInstance().getCookie(url);
   }
 
-  public void loadUrl2(String url) {
+  public void loadUrl(String url) {
     ((WebView) getView()).loadUrl(url);
   }
 

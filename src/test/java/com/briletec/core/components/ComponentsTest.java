@@ -138,8 +138,8 @@ public class ComponentsTest {
         sized.setHeight(40);
         assertEquals((int) (100 * density + 0.5f), sized.getView().getLayoutParams().width);
         assertEquals(params.height, sized.getView().getLayoutParams().height);
-        text.setText2("文字");
-        text.setTextSize2("20");
+        text.setText("文字");
+        text.setTextSize("20");
         assertEquals("文字", ((TextView) text.getView()).getText().toString());
         assertEquals(20 * activity.getResources().getDisplayMetrics().scaledDensity, ((TextView) text.getView()).getTextSize(), 0.01);
         TextComponent loose = new TextComponent();
@@ -177,10 +177,10 @@ public class ComponentsTest {
         WebComponent web = window.浏览框;
         WebView view = (WebView) web.getView();
         ShadowWebView shadow = shadowOf(view);
-        web.loadUrl2("https://example.org/");
+        web.loadUrl("https://example.org/");
         assertEquals("https://example.org/", shadow.getLastLoadedUrl());
         CookieManager.getInstance().setCookie("example.org", "a=1");
-        assertEquals("a=1", web.getCookie2("example.org"));
+        assertEquals("a=1", web.getCookie("example.org"));
 
         WebChromeClient chrome = shadow.getWebChromeClient();
         chrome.onProgressChanged(view, 40);

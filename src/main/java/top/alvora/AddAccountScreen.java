@@ -34,7 +34,7 @@ public class AddAccountScreen extends BaseWindow {
         添加账号 = this;
         $初始化();
 
-                setWidth(1080);
+        setWidth(1080);
         setHeight(2029);
 
         setDefaultDensity(2.75);

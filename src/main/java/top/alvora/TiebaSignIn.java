@@ -113,8 +113,8 @@ public class TiebaSignIn extends BaseWindow {
 
 		贴吧缓存 = StorageUtils.getRootPath() + "/TieBa.txt";
 		bduss路径 = StorageUtils.getFilesPath() + "/TiebaBduss.txt";
-		// Both files are created if absent, so the read at 118 and the write at 148 have a file to
-		// use.
+		// Both files are created if absent, so the BDUSS read below and the cache write in
+		// 获取吧列表$发送数据结束 have a file to use.
 		if (!FileUtils.exists(贴吧缓存)) {
 			FileUtils.createFile(贴吧缓存);
 		}

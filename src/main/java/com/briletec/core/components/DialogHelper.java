@@ -48,7 +48,7 @@ public class DialogHelper extends Component {
         setTitle(caption);
         setMessage(message);
         setPositiveButton(textP);
-}
+    }
 
     public DialogHelper(String caption, String message,
                         String textP, String textN) {

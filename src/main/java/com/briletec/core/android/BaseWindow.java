@@ -457,7 +457,7 @@ public abstract class BaseWindow {
 	 * On API levels below 21 this does nothing.
 	 */
 	public void 导航栏颜色(int color) {
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			activity.getWindow().setNavigationBarColor(color);
 	}
 
@@ -602,11 +602,11 @@ public abstract class BaseWindow {
 	 * including any set elsewhere.
 	 */
 	public void 状态栏字体黑色(boolean dark) {
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			if (dark) {
 				activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			} else {
-				activity.getWindow().getDecorView().setSystemUiVisibility(0);
+				activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 			}
 	}
 
@@ -616,17 +616,17 @@ public abstract class BaseWindow {
 	 * API 21 the status bar color is also set to fully transparent.
 	 */
 	public void 状态栏透明() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = activity.getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				window.setStatusBarColor(Color.TRANSPARENT);
 			}
 		}
 	}
 
 	public void 状态栏颜色(int color) {
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			activity.getWindow().setStatusBarColor(color);
 	}
 
